@@ -272,8 +272,10 @@ class AssetsIntegrity {
             // AssetManager.open throws an IOException when the asset does not exist. A listed file
             // that has been removed therefore fails the check with an I/O error, not with the
             // tampering message below.
-            InputStream fileInputStream = assetManager.open(ASSETS_BASE_PATH + filePath);
-            String fileHash = getFileHash(fileInputStream);
+            String fileHash;
+            try (InputStream fileInputStream = assetManager.open(ASSETS_BASE_PATH + filePath)) {
+                fileHash = getFileHash(fileInputStream);
+            }
 
             // A null value is treated the same as a mismatch instead of causing a
             // NullPointerException. The stored value is the receiver of equals, so the computed
