@@ -246,7 +246,7 @@ class AssetsIntegrity {
 
             // Java bytes are signed, so the mask is required. A byte of 0xff is -1 as an int, and
             // toHexString(-1) gives "ffffffff". Masked, it becomes 255, which gives "ff".
-            hexString.append(Integer.toHexString((0xFF & digestBytes[i])));
+            hexString.append(Integer.toHexString(0xFF & digestBytes[i]));
         }
 
         return new String(hexString);
