@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * J1: the plug-in registered by plugin.xml, run through Cordova's own PluginManager. The test app
+ * The plug-in registered by plugin.xml, run through Cordova's own PluginManager. The test app
  * holds no www/ assets, so the check must fail on the first listed file.
  */
 @RunWith(RobolectricTestRunner.class)
